@@ -1,27 +1,25 @@
 package com.ixrevia.wip_location
 
-import android.content.Context
-import androidx.appcompat.app.AppCompatActivity
-import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class MainActivityTest {
-
-    private fun startTitle(): String {
-        val activity: AppCompatActivity = Robolectric.setupActivity(MainActivity::class.java)
-        return activity.supportActionBar!!.title.toString()
-    }
+class MainActivityTest : AppTestBase() {
 
     @Test
     fun startsOnLoginScreenInSavedLanguage() {
-        assertEquals("Login", startTitle())
-        RuntimeEnvironment.getApplication()
-            .getSharedPreferences("default", Context.MODE_PRIVATE).edit().putString("lang", "zh").commit()
-        assertEquals("登录", startTitle())
+        assertEquals("Login", start().supportActionBar!!.title.toString())
+        assertEquals(R.id.LoginFragment, screen())
+        prefs.edit().putString("lang", "zh").commit()
+        assertEquals("登录", start().supportActionBar!!.title.toString())
+        assertEquals("请扫描工卡", view<android.widget.TextView>(R.id.userNo).hint.toString())
+    }
+
+    @Test
+    fun upArrowGoesBackToLogin() {
+        start()
+        login("81234567")
+        assertEquals("Move In", activity.supportActionBar!!.title.toString())
+        activity.onSupportNavigateUp()
+        assertEquals(R.id.LoginFragment, screen())
     }
 }
