@@ -1,6 +1,7 @@
 package com.ixrevia.wip_location
 
 import android.app.Dialog
+import android.app.ProgressDialog
 import android.view.KeyEvent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -78,10 +79,10 @@ class MainFragmentTest : AppTestBase() {
         server.enqueue(answer)
         entry("T123", "A1")
         tap(R.id.buttonMoveIn)
-        val shown = ShadowDialog.getLatestDialog()
+        val loading = ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().last()
         for (i in 0 until 250) {
             idle()
-            if (!shown.isShowing) return
+            if (!loading.isShowing) return
             Thread.sleep(20)
         }
     }
