@@ -1,20 +1,14 @@
 package com.ixrevia.wip_location
 
 import android.content.Intent
-import android.os.Looper
-import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.Checkable
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.LooperMode
 
 /**
  * The app's start here (not a test; the test command does not run it): launches MainActivity under
@@ -22,35 +16,31 @@ import org.robolectric.annotation.LooperMode
  * "tap <view>", "wait <ms>", split by "|"; a view is named by its id, text, hint or description)
  * and prints what the screen shows after each one.
  */
-@RunWith(RobolectricTestRunner::class)
-@LooperMode(LooperMode.Mode.PAUSED)
-class AppStart {
-    private var controller = Robolectric.buildActivity(MainActivity::class.java)
-    private val activity: AppCompatActivity get() = controller.get()
+class AppStart : AppTestBase() {
 
     @Test
-    fun start() {
-        controller.setup()
+    fun startApp() {
+        var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         show("start")
         for (step in System.getProperty("steps", "").split("|").map { it.trim() }.filter { it.isNotEmpty() }) {
             val (verb, target, arg) = (step.split(" ", limit = 3) + listOf("", "")).take(3)
             when (verb) {
-                "type" -> (find(target) as TextView).editableText.run { clear(); append(arg) }
-                "key" -> find(target).run {
-                    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, arg.toInt()))
-                    dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, arg.toInt()))
-                }
+                "type" -> scan(find(target) as TextView, arg)
+                "key" -> press(find(target), arg.toInt())
                 "tap" -> find(step.substringAfter(" ")).performClick()
-                "wait" -> repeat(arg.ifEmpty { target }.toInt() / 50) {
-                    Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+                "wait" -> repeat(target.toInt() / 50) {
+                    Thread.sleep(50)
+                    idle(50)
                 }
                 else -> error("unknown step: $step")
             }
-            shadowOf(Looper.getMainLooper()).idle()
+            idle()
             // A restart in a new task (the language change) is carried out as the system would.
             shadowOf(activity).nextStartedActivity?.takeIf { it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0 }?.let {
                 controller.pause().stop().destroy()
                 controller = Robolectric.buildActivity(MainActivity::class.java, it).setup()
+                activity = controller.get()
             }
             show(step)
         }

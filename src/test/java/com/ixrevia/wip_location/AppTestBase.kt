@@ -30,7 +30,9 @@ abstract class AppTestBase {
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Text arriving at once, as from the scanner. */
-    fun scan(id: Int, value: String) = view<TextView>(id).editableText.run { clear(); append(value) }
+    fun scan(v: TextView, value: String) = v.editableText.run { clear(); append(value) }
+
+    fun scan(id: Int, value: String) = scan(view<TextView>(id), value)
 
     fun press(v: View, code: Int) {
         v.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))

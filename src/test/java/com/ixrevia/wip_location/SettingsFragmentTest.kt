@@ -2,11 +2,11 @@ package com.ixrevia.wip_location
 
 import android.content.Intent
 import android.widget.RadioGroup
+import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Robolectric
-import androidx.navigation.findNavController
 import org.robolectric.Shadows.shadowOf
 
 class SettingsFragmentTest : AppTestBase() {
