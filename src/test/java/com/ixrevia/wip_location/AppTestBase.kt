@@ -42,6 +42,12 @@ abstract class AppTestBase {
 
     fun press(id: Int, code: Int) = press(view<View>(id), code)
 
+    /** A scan followed by the Enter that the scanner sends. */
+    fun scanEnter(id: Int, value: String) {
+        scan(id, value)
+        press(id, KeyEvent.KEYCODE_ENTER)
+    }
+
     fun tap(id: Int) {
         view<View>(id).performClick()
         idle()
@@ -56,8 +62,7 @@ abstract class AppTestBase {
 
     /** Logs in with the user number; the main screen opens. */
     fun login(userNo: String) {
-        scan(R.id.userNo, userNo)
-        press(R.id.userNo, KeyEvent.KEYCODE_ENTER)
+        scanEnter(R.id.userNo, userNo)
         tap(R.id.button_login)
     }
 }

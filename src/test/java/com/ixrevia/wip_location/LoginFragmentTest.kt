@@ -2,19 +2,18 @@ package com.ixrevia.wip_location
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.view.KeyEvent
 import android.widget.EditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 class LoginFragmentTest : AppTestBase() {
 
     private fun enter(value: String): String {
-        scan(R.id.userNo, value)
-        press(R.id.userNo, KeyEvent.KEYCODE_ENTER)
+        scanEnter(R.id.userNo, value)
         return text(R.id.userNo)
     }
 
@@ -48,7 +47,7 @@ class LoginFragmentTest : AppTestBase() {
     private fun password(value: String, button: Int = DialogInterface.BUTTON_POSITIVE): AlertDialog {
         tap(R.id.button_config)
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        (org.robolectric.Shadows.shadowOf(dialog).view as EditText).setText(value)
+        (shadowOf(dialog).view as EditText).setText(value)
         dialog.getButton(button).performClick()
         idle()
         return dialog

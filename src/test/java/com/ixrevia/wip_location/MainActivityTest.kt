@@ -1,5 +1,6 @@
 package com.ixrevia.wip_location
 
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
@@ -11,7 +12,7 @@ class MainActivityTest : AppTestBase() {
         assertEquals(R.id.LoginFragment, screen())
         prefs.edit().putString("lang", "zh").commit()
         assertEquals("登录", start().supportActionBar!!.title.toString())
-        assertEquals("请扫描工卡", view<android.widget.TextView>(R.id.userNo).hint.toString())
+        assertEquals("请扫描工卡", view<TextView>(R.id.userNo).hint.toString())
     }
 
     @Test

@@ -28,10 +28,8 @@ class MainFragmentTest : AppTestBase() {
     }
 
     private fun entry(lot: String, location: String) {
-        scan(R.id.editTextLotNum, lot)
-        press(R.id.editTextLotNum, KeyEvent.KEYCODE_ENTER)
-        scan(R.id.editTextLocation, location)
-        press(R.id.editTextLocation, KeyEvent.KEYCODE_ENTER)
+        scanEnter(R.id.editTextLotNum, lot)
+        scanEnter(R.id.editTextLocation, location)
     }
 
     @Test
@@ -40,8 +38,7 @@ class MainFragmentTest : AppTestBase() {
         assertEquals("81234567", text(R.id.userNo))
         assertTrue(view<TextView>(R.id.editTextLotNum).isFocused)
 
-        scan(R.id.editTextLotNum, "X123")
-        press(R.id.editTextLotNum, KeyEvent.KEYCODE_ENTER)
+        scanEnter(R.id.editTextLotNum, "X123")
         assertEquals(str(R.string.lot_num_error_messahe), snackbar())
         assertTrue(view<TextView>(R.id.editTextLotNum).isFocused)
 
@@ -67,8 +64,7 @@ class MainFragmentTest : AppTestBase() {
         assertEquals(str(R.string.config_error), snackbar())
 
         openMain()
-        scan(R.id.editTextLotNum, "T123")
-        press(R.id.editTextLotNum, KeyEvent.KEYCODE_ENTER)
+        scanEnter(R.id.editTextLotNum, "T123")
         tap(R.id.buttonMoveIn)
         assertEquals(str(R.string.data_error), snackbar())
         assertEquals(0, server.requestCount)
