@@ -154,6 +154,7 @@ class MainFragment : Fragment() {
                             // Only exactly 200 counts as success. Any other code, even another
                             // 2xx, shows the network error.
                             if (statusCode != 200) {
+                                postRes.close()
                                 view.postDelayed({
                                     closeLoading()
                                     Snackbar.make(

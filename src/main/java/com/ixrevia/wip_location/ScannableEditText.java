@@ -140,9 +140,11 @@ public class ScannableEditText extends AppCompatEditText implements TextView.OnE
                             editable.delete(preLen, preLen + postLen);
                         }
                     } else {
-                        // Insert elsewhere: drop the first beforeLen chars. "ABC" plus "X" at 3
-                        // deletes 0..3, leaving "X".
-                        editable.delete(0, Math.min(beforeLen, editable.length()));
+                        // Insert elsewhere: drop the old text after and before the inserted chars.
+                        // "ABC" plus "X" at 1 deletes "BC", then "A", leaving "X".
+                        int start = addStart;
+                        editable.delete(start + addLen, editable.length());
+                        editable.delete(0, start);
                     }
                     tryClearAll();
                 }
