@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.text.InputType
 import android.util.Log
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -113,8 +114,8 @@ class LoginFragment : Fragment() {
         // normalize the scanned user no on enter
         binding.userNo.setOnEnterActionListener(object : OnEnterActionListener {
             override fun onEnterAction(v: TextView, actionId: Int) {
-                // Only code 66 is handled. All other codes leave the field as it is.
-                if (actionId != 66) {
+                // Only Enter is handled. All other codes leave the field as it is.
+                if (actionId != KeyEvent.KEYCODE_ENTER) {
                     return
                 }
                 val value = binding.userNo.text.toString()

@@ -3,6 +3,7 @@ package com.ixrevia.wip_location
 import android.app.ProgressDialog
 import android.content.Context
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +75,7 @@ class MainFragment : Fragment() {
 
         binding.editTextLotNum.setOnEnterActionListener(object : OnEnterActionListener {
             override fun onEnterAction(v: TextView, actionId: Int) {
-                if (actionId != 66) {
+                if (actionId != KeyEvent.KEYCODE_ENTER) {
                     return;
                 }
                 val value = v.text.toString()
@@ -102,9 +103,9 @@ class MainFragment : Fragment() {
 
         binding.editTextLocation.setOnEnterActionListener(object : OnEnterActionListener {
             override fun onEnterAction(v: TextView, actionId: Int) {
-                // On codes 4 and 67, an empty location sends focus back to the lot number. A
+                // On Back and Del, an empty location sends focus back to the lot number. A
                 // non-empty one is left alone.
-                if (actionId != 4 && actionId != 67) {
+                if (actionId != KeyEvent.KEYCODE_BACK && actionId != KeyEvent.KEYCODE_DEL) {
                     return;
                 }
                 val value = v.text
