@@ -113,9 +113,9 @@ class LoginFragment : Fragment() {
 
         // normalize the scanned user no on enter
         binding.userNo.setOnEnterActionListener(object : OnEnterActionListener {
-            override fun onEnterAction(v: TextView, actionId: Int) {
+            override fun onEnterAction(v: TextView, keyCode: Int) {
                 // Only Enter is handled. All other codes leave the field as it is.
-                if (actionId != KeyEvent.KEYCODE_ENTER) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return
                 }
                 val value = binding.userNo.text.toString()

@@ -74,8 +74,8 @@ class MainFragment : Fragment() {
         binding.userNo.setText(userNo)
 
         binding.editTextLotNum.setOnEnterActionListener(object : OnEnterActionListener {
-            override fun onEnterAction(v: TextView, actionId: Int) {
-                if (actionId != KeyEvent.KEYCODE_ENTER) {
+            override fun onEnterAction(v: TextView, keyCode: Int) {
+                if (keyCode != KeyEvent.KEYCODE_ENTER) {
                     return;
                 }
                 val value = v.text.toString()
@@ -102,10 +102,10 @@ class MainFragment : Fragment() {
         })
 
         binding.editTextLocation.setOnEnterActionListener(object : OnEnterActionListener {
-            override fun onEnterAction(v: TextView, actionId: Int) {
+            override fun onEnterAction(v: TextView, keyCode: Int) {
                 // On Back and Del, an empty location sends focus back to the lot number. A
                 // non-empty one is left alone.
-                if (actionId != KeyEvent.KEYCODE_BACK && actionId != KeyEvent.KEYCODE_DEL) {
+                if (keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_DEL) {
                     return;
                 }
                 val value = v.text
