@@ -1,5 +1,6 @@
 package com.ixrevia.wip_location
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ class SettingsFragment : Fragment(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         context?.getSharedPreferences(
-            "default", 0
+            "default", Context.MODE_PRIVATE
         )?.let { sharedPref ->
             this.lang = sharedPref.getString("lang", "en")
             this.apiUrl = sharedPref.getString("apiUrl", "")
@@ -42,7 +43,7 @@ class SettingsFragment : Fragment(){
             // Stays null when the fragment has no context, since nothing is then saved.
             var newLang: String? = null
             context?.getSharedPreferences(
-                "default", 0
+                "default", Context.MODE_PRIVATE
             )?.let { sharedPref ->
                 with(sharedPref.edit()){
                     // Any selection other than the CN button, including none, is saved as "en".
