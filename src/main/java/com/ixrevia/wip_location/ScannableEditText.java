@@ -34,8 +34,8 @@ public class ScannableEditText extends AppCompatEditText implements TextView.OnE
         setOnKeyListener(this);
     }
 
-    public ScannableEditText(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ScannableEditText(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         addTextChangedListener(this);
         setOnKeyListener(this);
     }
@@ -54,16 +54,16 @@ public class ScannableEditText extends AppCompatEditText implements TextView.OnE
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 
     private int scanKeyState = 0;  // 0: default; 1: key down; 2: key up
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
-        if (scanKeyState > 0 && i2 > 0) {
+        if (scanKeyState > 0 && after > 0) {
             scanKeyState = 0;
         }
        // Our own edits call back in here synchronously. Restart the timer and drop the saved text
@@ -78,17 +78,17 @@ public class ScannableEditText extends AppCompatEditText implements TextView.OnE
             if (charSequence.length() == 0) {
                 currentTimer = System.currentTimeMillis();
                 beforeStr = null;
-            } else if (i1 > 0) {
+            } else if (count > 0) {
                 currentTimer = 0;
                 beforeStr = null;
             }
         }
 
         beforeLen = charSequence.length();
-        addLen = i2;
-        addStart = i;
+        addLen = after;
+        addStart = start;
 
-        Log.d("ScannableEditText","before: "+charSequence+", start = "+i+", count = "+i1+", after = "+i2+", seq = "+seq);
+        Log.d("ScannableEditText","before: "+charSequence+", start = "+start+", count = "+count+", after = "+after+", seq = "+seq);
     }
 
     @Override
