@@ -148,7 +148,7 @@ class MainFragment : Fragment() {
                     val client = OkHttpClient.Builder().build()
                     // execute() blocks, so the call runs off the main thread. UI work is posted
                     // back through the view.
-                    Thread(Runnable {
+                    Thread {
                         try {
                             val postRes = client.newCall(request).execute()
                             val statusCode = postRes.code;
@@ -185,7 +185,7 @@ class MainFragment : Fragment() {
                             }, 0)
                         }
 
-                    }).start()
+                    }.start()
                 }
             }
         }
