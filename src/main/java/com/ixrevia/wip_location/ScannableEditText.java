@@ -141,7 +141,8 @@ public class ScannableEditText extends AppCompatEditText implements TextView.OnE
                         }
                     } else {
                         // Insert elsewhere: drop the old text after and before the inserted chars.
-                        // "ABC" plus "X" at 1 deletes "BC", then "A", leaving "X".
+                        // "ABC" plus "X" at 1 deletes "BC", then "A", leaving "X". addStart is read
+                        // once, as the first delete calls beforeTextChanged, which overwrites it.
                         int start = addStart;
                         editable.delete(start + addLen, editable.length());
                         editable.delete(0, start);
